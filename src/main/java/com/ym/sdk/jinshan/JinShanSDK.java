@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Routes a pay request either to the FusionMain order flow or to a pay plugin in YMPay's list,
  * according to the channel code reported by FusionMain and the SIM state.
  */
-public class JinShanSDK {
+public class JinShanSDK implements IPay {
 
     private FusionMain mFusionMain;
 

@@ -19,10 +19,11 @@ import com.xiaomi.gamecenter.wxwap.purchase.UnrepeatPurchase;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.plugins.PayParams;
 import com.ym.sdk.utils.Code;
+import com.ym.sdk.utils.IPay;
 
 import java.util.UUID;
 
-public class XiaoMiSDK {
+public class XiaoMiSDK implements IPay {
 	private static XiaoMiSDK instance;
 	private static String TAG = "edlog_XiaoMiSDK";
 	private Activity mainactref;
