@@ -13,6 +13,7 @@ import com.isdkiapfusion.OnPurchaseListener;
 import com.thirdparty.isdk.manager.AlipaySDK;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.plugins.YMPay;
+import com.ym.sdk.utils.Code;
 import com.ym.sdk.utils.Constants;
 import com.ym.sdk.utils.IActivityCallback;
 import com.ym.sdk.utils.IPay;
@@ -203,8 +204,8 @@ public class JinShanSDK implements IPay {
 
             });
         } catch (Exception e) {
-            // Registration failure is reported as result code 2.
-            YMSDK.getInstance().onResult(2,
+            // Registration failure is reported as INIT_FAIL.
+            YMSDK.getInstance().onResult(Code.INIT_FAIL,
                     e.getMessage());
             e.printStackTrace();
         }
@@ -216,13 +217,13 @@ public class JinShanSDK implements IPay {
         Log.e(TAG, "调用JS的pay");
 
         // 没有sim卡或是没有开
-        if (paychannel == 103 || !getSimUsable(actcontext)) {
+        if (paychannel == PayChannelCode.EXTRA_PAY || !getSimUsable(actcontext)) {
             // 只接入了三方支付时
             if (YMPay.getInstance().getympayPluginlist().size() <= 2) {
                 // With two or fewer pay plugins no fallback exists, so the request is reported as
-                // failure 7.
+                // PAY_FAIL.
                 Log.e(TAG, "缺少计费方式");
-                YMSDK.getInstance().onResult(7, "下发道具失败");
+                YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
                 Constants.payover = true;
                 return;
             }
@@ -282,8 +283,8 @@ public class JinShanSDK implements IPay {
             String ext = "exdata";
 
             Log.e(TAG, "使用JS计费,payCode=" + payCode);
-            // The order is placed on the UI thread. Code 1 reports success 6, any other code
-            // reports failure 7, and both set payover.
+            // The order is placed on the UI thread. Code 1 reports PAY_SUCCESS, any other code
+            // reports PAY_FAIL, and both set payover.
             actcontext.runOnUiThread(new Runnable() {
 
                 @Override
@@ -295,10 +296,10 @@ public class JinShanSDK implements IPay {
                                 public void setOnListener(int arg1, HashMap arg2) {
                                     Log.i(TAG, "arg1:" + arg1);
                                     if (arg1 == 1) {
-                                        YMSDK.getInstance().onResult(6, "下发道具成功");
+                                        YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
                                         Constants.payover = true;
                                     } else {
-                                        YMSDK.getInstance().onResult(7, "下发道具失败");
+                                        YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
                                         Constants.payover = true;
                                     }
 

@@ -97,7 +97,7 @@ public class XiaoMiSDK implements IPay {
 		}
 
 		if (isLogin == false) {
-			YMSDK.getInstance().onResult(7, "准备登陆,请在登录后重新购买");
+			YMSDK.getInstance().onResult(Code.PAY_FAIL, "准备登陆,请在登录后重新购买");
 			login(mainactref);
 		} else {
 			
@@ -130,12 +130,12 @@ public class XiaoMiSDK implements IPay {
 
 								@Override
 								public void onSuccess(String p) {
-									YMSDK.getInstance().onResult(6, "下发道具成功");
+									YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
 								}
 
 								@Override
 								public void onError(int i, String p) {
-									YMSDK.getInstance().onResult(7, "下发道具失败");
+									YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
 								}
 							});
 				} else {// 会重复购买的方式
@@ -147,12 +147,12 @@ public class XiaoMiSDK implements IPay {
 
 								@Override
 								public void onSuccess(String p) {
-									YMSDK.getInstance().onResult(6, "下发道具成功");
+									YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
 								}
 
 								@Override
 								public void onError(int i, String p) {
-									YMSDK.getInstance().onResult(7, "下发道具失败");
+									YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
 								}
 							});
 				}
