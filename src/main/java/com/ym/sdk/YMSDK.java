@@ -379,9 +379,9 @@ public class YMSDK {
     }
 
 
-    public void onPlatformSetting(JSONObject jsChannelId) {
+    public void onPlatformSetting(JSONObject settings) {
         for (IPlatformSettingListener listener : platformsettingListeners) {
-            listener.setparams(jsChannelId);
+            listener.setparams(settings);
         }
     }
 

@@ -40,7 +40,7 @@ public class JinShanSDK implements IPay {
     public static int paychannel = 1;
     private static int card_type;
     private static JinShanSDK instance;
-    private String channelIdJS;
+    private String umengChannel;
     private static final String TAG = "edlog_JinShan";
 
     private JinShanSDK() {
@@ -60,9 +60,9 @@ public class JinShanSDK implements IPay {
 
 
         // Requires YMSDK.onAppAttachBaseContext to have loaded the meta-data first.
-        channelIdJS = YMSDK.getInstance().getMetaData()
+        umengChannel = YMSDK.getInstance().getMetaData()
                 .getString("UMENG_CHANNEL");
-        channelId = JinShanMap.JSchannel.get(channelIdJS);
+        channelId = JinShanMap.JSchannel.get(umengChannel);
 
         // meta-data values carry one trailing character that is cut off
         appid = YMSDK.getInstance().getMetaData()
@@ -74,7 +74,7 @@ public class JinShanSDK implements IPay {
                 .getString("jinshan_cpid");
         cpid = cpid.substring(0, cpid.length() - 1);
         Log.e(TAG, "cpid=" + cpid + "---appid：" + appid
-                + "---channelIdJS:" + channelIdJS + "---channelId:" + channelId);
+                + "---umengChannel:" + umengChannel + "---channelId:" + channelId);
 
 
         // 金山流量计费接入
@@ -90,10 +90,10 @@ public class JinShanSDK implements IPay {
                         new OnFusionInitListener() {
 
                             @Override
-                            public void setOnListener(int arg0, HashMap arg1) {
-                                Log.e(TAG, "arg0:" + arg0 + " \n arg1:" + arg1 + "\n channelId:" + channelId);
-                                platform = arg0;
-                                paychannel = arg0;
+                            public void setOnListener(int code, HashMap result) {
+                                Log.e(TAG, "code:" + code + " \n result:" + result + "\n channelId:" + channelId);
+                                platform = code;
+                                paychannel = code;
 
                             }
                         });
@@ -111,19 +111,19 @@ public class JinShanSDK implements IPay {
 
     /**
      * Splits the list's toString() on commas and returns the first index whose text contains
-     * ThePayer. With no match it returns the last index; for example, three plugins and no match
+     * payerName. With no match it returns the last index; for example, three plugins and no match
      * gives 2.
      */
-    public static int getPayerNum(String ThePayer) {
-        String[] EachPeyer = YMPay.getInstance().getympayPluginlist().toString().split(",");
+    public static int getPayerNum(String payerName) {
+        String[] payers = YMPay.getInstance().getympayPluginlist().toString().split(",");
         int i;
-        for (i = 0; i < EachPeyer.length; i++) {
-            if (EachPeyer[i].contains(ThePayer)) {
+        for (i = 0; i < payers.length; i++) {
+            if (payers[i].contains(payerName)) {
                 return i;
             }
         }
 
-        return EachPeyer.length - 1;
+        return payers.length - 1;
     }
 
 
@@ -293,9 +293,9 @@ public class JinShanSDK implements IPay {
                             new OnPurchaseListener() {
 
                                 @Override
-                                public void setOnListener(int arg1, HashMap arg2) {
-                                    Log.i(TAG, "arg1:" + arg1);
-                                    if (arg1 == 1) {
+                                public void setOnListener(int code, HashMap result) {
+                                    Log.i(TAG, "code:" + code);
+                                    if (code == 1) {
                                         YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
                                         Constants.payover = true;
                                     } else {

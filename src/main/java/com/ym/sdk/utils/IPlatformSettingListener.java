@@ -8,5 +8,5 @@ import org.json.JSONObject;
 public interface IPlatformSettingListener {
     void setparams(int jsChannelId, int gold, int coin, int day, int SoundEffect, int jump, int roleLv, int music, int score, int num, int isSnap, int num1, int num2, int card_type);
 
-    void setparams(JSONObject jsChannelId);
+    void setparams(JSONObject settings);
 }

@@ -51,12 +51,12 @@ public class XiaoMiSDK implements IPay {
 
 		Log.i("MiGameSDK", "MiCodeMode is " + MiCodeMode);
 	}
-	boolean flag = true;
+	boolean firstLoading = true;
 	public void SendEvent(String type, String event, String value) {
 		Log.e("SendEvent", "event= " + event);
 		if (event.equals("Loading")) {
-			if (flag) {
-				flag = false;
+			if (firstLoading) {
+				firstLoading = false;
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override
@@ -129,12 +129,12 @@ public class XiaoMiSDK implements IPay {
 							purchase, new PayResultCallback() {
 
 								@Override
-								public void onSuccess(String p) {
+								public void onSuccess(String cpOrderId) {
 									YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
 								}
 
 								@Override
-								public void onError(int i, String p) {
+								public void onError(int code, String msg) {
 									YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
 								}
 							});
@@ -146,12 +146,12 @@ public class XiaoMiSDK implements IPay {
 							purchase, new PayResultCallback() {
 
 								@Override
-								public void onSuccess(String p) {
+								public void onSuccess(String cpOrderId) {
 									YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
 								}
 
 								@Override
-								public void onError(int i, String p) {
+								public void onError(int code, String msg) {
 									YMSDK.getInstance().onResult(Code.PAY_FAIL, "下发道具失败");
 								}
 							});
@@ -216,15 +216,15 @@ public class XiaoMiSDK implements IPay {
 		OnLoginProcessListener initLoginProcessListener = new OnLoginProcessListener() {
 
 			@Override
-			public void finishLoginProcess(int arg0, MiAccountInfo arg1) {
-				Log.i("MiGameSDK", "arg0=" + arg0 + " arg1=" + arg1);
-				switch (arg0) {
+			public void finishLoginProcess(int code, MiAccountInfo account) {
+				Log.i("MiGameSDK", "code=" + code + " account=" + account);
+				switch (code) {
 				case 0:
 					isLogin = true;
 					Log.i("MiGameSDK", "小米登陆成功");
 					xmcsh = Code.LOGIN_SUCCESS;
-					arg1.getUid();
-					arg1.getSessionId();
+					account.getUid();
+					account.getSessionId();
 					break;
 				case -18006:
 					Log.i("MiGameSDK", "小米登陆操作正在进行中");

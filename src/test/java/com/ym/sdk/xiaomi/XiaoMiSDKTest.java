@@ -33,7 +33,7 @@ public class XiaoMiSDKTest extends GameTest {
     public void loadingEventLogsInOnce4sLater() {
         start();
         sdk.isLogin = false;
-        sdk.flag = true;
+        sdk.firstLoading = true;
         sdk.SendEvent("", "Loading", "");
         assertFalse(sdk.isLogin);
         idle4s();
