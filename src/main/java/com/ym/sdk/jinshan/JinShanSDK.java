@@ -279,7 +279,6 @@ public class JinShanSDK implements IPay {
 
             }
             Log.e(TAG, "appid=" + appid + ",index=" + index);
-            final String pay_code = payCode;
             String ext = "exdata";
 
             Log.e(TAG, "使用JS计费,payCode=" + payCode);
@@ -289,7 +288,7 @@ public class JinShanSDK implements IPay {
 
                 @Override
                 public void run() {
-                    mFusionMain.order(actcontext, pay_code, ext,
+                    mFusionMain.order(actcontext, payCode, ext,
                             new OnPurchaseListener() {
 
                                 @Override

@@ -96,7 +96,7 @@ public class XiaoMiSDK implements IPay {
 			}
 		}
 
-		if (isLogin == false) {
+		if (!isLogin) {
 			YMSDK.getInstance().onResult(Code.PAY_FAIL, "准备登陆,请在登录后重新购买");
 			login(mainactref);
 		} else {
@@ -121,7 +121,7 @@ public class XiaoMiSDK implements IPay {
 
 				Log.e("MiGameSDK", "isunrepeatable is " + isunrepeatable);
 
-				if (isunrepeatable == true) { // 不会重复购买的方式
+				if (isunrepeatable) { // 不会重复购买的方式
 					UnrepeatPurchase purchase = new UnrepeatPurchase();
 					purchase.setCpOrderId("" + System.currentTimeMillis());
 					purchase.setChargeCode(MiCode);
